@@ -1,0 +1,64 @@
+package app.usb;
+
+import android.content.Intent;
+
+import com.aviometrics.parabaro.MainActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * kind picks the branch, and each branch casts target to its own type.
+ */
+public final class ActivityLaunchFunction implements k1.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityLaunchFunction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) obj2;
+                Intent intent = (Intent) obj;
+                d.f_2 launcher = mainActivity.pickerLauncher;
+                b.j_2 registry = launcher.a;
+                LinkedHashMap linkedHashMap = registry.b;
+                ArrayList arrayList = registry.d;
+                String key = launcher.b;
+                Object obj3 = linkedHashMap.get(key);
+                e.g_2 contract = launcher.c;
+                // A key with no registered request code throws IllegalStateException, so the
+                // launcher must be registered before launch.
+                if (obj3 != null) {
+                    int intValue = ((Number) obj3).intValue();
+                    // The key is recorded before launching and removed again if launching throws,
+                    // so a failed launch leaves no stale entry.
+                    arrayList.add(key);
+                    try {
+                        registry.b(intValue, contract, intent);
+                    } catch (Exception e) {
+                        arrayList.remove(key);
+                        throw e;
+                    }
+                } else {
+                    String message = "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + intent + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
+                    throw new IllegalStateException(message.toString());
+                }
+                return Y0.g_2.a;
+            case 1:
+                // An element that is the target itself prints as "(this Collection)" instead of
+                // its own string form, which avoids endless recursion through self-reference.
+                return obj == ((Z0.d_2) obj2) ? "(this Collection)" : String.valueOf(obj);
+            default:
+                U0.f_2 source = (U0.f_2) obj2;
+                return source.a();
+        }
+    }
+}
