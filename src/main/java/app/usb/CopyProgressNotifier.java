@@ -1,9 +1,8 @@
 package app.usb;
 
-import channel.PlatformChannel;
-import collection.Maps;
+import Y0.b_2;
+import Z0.u_2;
 import drive.DriveBridge;
-import tuple.Entry;
 
 /** Sends one copyProgress update (id, bytes done, total) over the bridge's channel. */
 public final class CopyProgressNotifier implements Runnable {
@@ -23,11 +22,11 @@ public final class CopyProgressNotifier implements Runnable {
     public final void run() {
         // Runs on the handler's thread. total is passed through unchanged, so it is negative when
         // the size is unknown.
-        PlatformChannel channel = (PlatformChannel) bridge.channel;
-        channel.invoke("copyProgress", Maps.mapOf(new Entry[]{
-            new Entry("id", id),
-            new Entry("done", done),
-            new Entry("total", total),
+        O0.i_2 channel = (O0.i_2) bridge.channel;
+        channel.a("copyProgress", u_2.h0(new b_2[]{
+            new b_2("id", id),
+            new b_2("done", done),
+            new b_2("total", total),
         }), null);
     }
 }

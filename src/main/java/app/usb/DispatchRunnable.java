@@ -1,10 +1,7 @@
 package app.usb;
 
-import channel.FlutterResult;
-import channel.PlatformChannel;
 import drive.DriveBridge;
 import plugin.ChannelOwner;
-import reply.MethodResult;
 import runtime.ValueRef;
 import task.Job;
 
@@ -14,6 +11,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+
+import N0.k_2;
 
 import com.aviometrics.parabaro.MainActivity;
 
@@ -47,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 // "not_bridge" or "cancelled".
                 DriveBridge drive = (DriveBridge) this.first;
                 Uri uri = (Uri) this.second;
-                FlutterResult result = (FlutterResult) this.third;
+                k_2 result = (k_2) this.third;
                 boolean readable = false;
                 try {
                     // A failing readability check counts as unreadable, so the outcome stays
@@ -83,14 +82,14 @@ public final class DispatchRunnable implements Runnable {
                         outcome.value = "cancelled";
                     }
                 }
-                ((Handler) drive.handler).post(new ResultDelivery(8, result, outcome));
+                ((Handler) drive.handler).post(new TaskRunner(8, result, outcome));
                 return;
             case 1:
                 // Kind 1 runs the job on the current thread and posts its value, or a code for the
                 // error type, through the bridge's handler.
                 Job job = (Job) this.second;
                 Handler handler = (Handler) ((DriveBridge) this.first).handler;
-                MethodResult mainThread = (MethodResult) this.third;
+                k_2 mainThread = (k_2) this.third;
                 // SizeMismatchException and FileNotFoundException both extend IOException, so
                 // their catches must come before the IOException one. Throwables that are not
                 // Exceptions are not caught here and leave run().
@@ -103,21 +102,21 @@ public final class DispatchRunnable implements Runnable {
                         throw (FileNotFoundException) null;
                     }
                     Object value = job.copyFile();
-                    handler.post(new ResultDelivery(9, mainThread, value));
+                    handler.post(new TaskRunner(9, mainThread, value));
                 } catch (SizeMismatchException e) {
-                    handler.post(new ResultDelivery(10, mainThread, e));
+                    handler.post(new TaskRunner(10, mainThread, e));
                 } catch (FileNotFoundException e) {
-                    handler.post(new ResultDelivery(2, mainThread, e));
+                    handler.post(new TaskRunner(2, mainThread, e));
                 } catch (SecurityException e) {
-                    handler.post(new ResultDelivery(3, mainThread, e));
+                    handler.post(new TaskRunner(3, mainThread, e));
                 } catch (IllegalArgumentException e) {
-                    handler.post(new ResultDelivery(4, mainThread, e));
+                    handler.post(new TaskRunner(4, mainThread, e));
                 } catch (IllegalStateException e) {
-                    handler.post(new ResultDelivery(5, mainThread, e));
+                    handler.post(new TaskRunner(5, mainThread, e));
                 } catch (IOException e) {
-                    handler.post(new ResultDelivery(6, mainThread, e));
+                    handler.post(new TaskRunner(6, mainThread, e));
                 } catch (Exception e) {
-                    handler.post(new ResultDelivery(7, mainThread, e));
+                    handler.post(new TaskRunner(7, mainThread, e));
                 }
                 return;
             case 2:
@@ -125,9 +124,9 @@ public final class DispatchRunnable implements Runnable {
                 // owner has no channel.
                 ChannelOwner owner = (ChannelOwner) this.first;
                 String method = (String) this.second;
-                PlatformChannel channel = owner.channel;
+                O0.i_2 channel = owner.channel;
                 if (channel != null) {
-                    channel.invoke(method, this.third, null);
+                    channel.a(method, this.third, null);
                 }
                 return;
             default:
@@ -145,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
      * The arguments come in a different order than the fields: job goes to second and bridge goes
      * to first.
      */
-    public DispatchRunnable(Job job, DriveBridge bridge, MethodResult mainThread) {
+    public DispatchRunnable(Job job, DriveBridge bridge, k_2 mainThread) {
         this.kind = 1;
         this.second = job;
         this.first = bridge;

@@ -8,7 +8,7 @@ import android.provider.DocumentsContract;
 import b.p_2;
 import b.r_2;
 
-import drive.BridgeDrive;
+import drive.DriveBridge;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -27,15 +27,15 @@ public final class DriveScanTask implements k1.a_2 {
         try {
             switch (kind) {
                 case 0: {
-                    BridgeDrive drive = (BridgeDrive) target;
-                    Uri uri = drive.chosenTreeUri();
+                    DriveBridge drive = (DriveBridge) target;
+                    Uri uri = drive.getTreeUri();
                     // The answer is "none" when no tree is chosen, "ready", or "absent". Any
                     // exception while checking counts as "absent".
                     if (uri == null) {
                         return "none";
                     }
                     try {
-                        if (drive.isReady(uri)) {
+                        if (drive.isReadable(uri)) {
                             return "ready";
                         }
                     } catch (Exception ignored) {
@@ -43,8 +43,8 @@ public final class DriveScanTask implements k1.a_2 {
                     return "absent";
                 }
                 case 1: {
-                    BridgeDrive drive = (BridgeDrive) target;
-                    Uri uri = drive.chosenTreeUri();
+                    DriveBridge drive = (DriveBridge) target;
+                    Uri uri = drive.getTreeUri();
                     if (uri == null) {
                         // Checked exceptions like this one still leave a() through sneakyThrow.
                         throw new FileNotFoundException("no Bridge drive chosen");

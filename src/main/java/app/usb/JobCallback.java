@@ -1,6 +1,6 @@
 package app.usb;
 
-import O0.o_2;
+import N0.k_2;
 
 import com.aviometrics.parabaro.Leg2JobService;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Receives the schedule reported back by the Dart background logic on the JobService's
  * own FlutterEngine.
  */
-public final class JobCallback implements o_2 {
+public final class JobCallback implements k_2 {
     public final Leg2JobService service;
 
     public JobCallback(Leg2JobService leg2JobService) {

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import com.aviometrics.parabaro.BridgeVoiceService;
 import com.aviometrics.parabaro.MainActivity;
 
-import drive.BridgeDrive;
+import drive.DriveBridge;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +33,7 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
     @Override
     public void a(Object o) {
         d.a_2 activityResult = (d.a_2) o;
-        BridgeDrive drive = this.activity.bridgeDrive;
+        DriveBridge drive = this.activity.bridgeDrive;
         // With no drive or no pending request, the picker result is dropped and nothing is
         // answered.
         if (drive != null) {

@@ -11,6 +11,8 @@ import java.io.IOException;
 
 import jobs.Leg2Scheduler;
 
+import runtime.ValueRef;
+
 import N0.k_2;
 
 import w.u_2;
@@ -81,7 +83,7 @@ public final class TaskRunner implements Runnable {
                 ((k_2) this.target).b("io", ((Exception) this.arg).toString(), (Object) null);
                 return;
             case 8:
-                ((O0.o_2) this.target).c(((l1.k_2) this.arg).b);
+                ((k_2) this.target).c(((ValueRef) this.arg).value);
                 return;
             case 9:
                 ((k_2) this.target).c(this.arg);

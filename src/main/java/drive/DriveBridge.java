@@ -1,0 +1,95 @@
+package drive;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsContract.Document;
+
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import A.b_2;
+import N0.k_2;
+import O0.n_2;
+import app.usb.ActivityLaunchFunction;
+import app.usb.DispatchRunnable;
+import app.usb.DocumentChild;
+import app.usb.DocumentCopier;
+import app.usb.DriveScanTask;
+import com.aviometrics.parabaro.MainActivity;
+
+/**
+ * The Bridge drive on the usb channel: picks its document tree, reports its status, scans its
+ * flights and copies files off it. Drive work runs on the executor; answers come on handler.
+ */
+public final class DriveBridge implements n_2 {
+    private static final String[] COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
+            Document.COLUMN_MIME_TYPE, Document.COLUMN_SIZE};
+
+    public final MainActivity activity;
+    public final SharedPreferences prefs;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final O0.i_2 channel;
+    public k_2 pendingResult;
+
+    public DriveBridge(MainActivity activity, O0.i_2 channel) {
+        this.activity = activity;
+        this.channel = channel;
+        this.prefs = activity.getSharedPreferences("usb_drive", Context.MODE_PRIVATE);
+    }
+
+    @Override
+    public void s(b_2 call, k_2 result) {
+        switch (String.valueOf(call.e)) {
+            case "pickTree":
+                pendingResult = result;
+                new ActivityLaunchFunction(0, activity).h(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+                return;
+            case "status":
+                executor.execute(new DispatchRunnable(new DriveScanTask(0, this)::a, this, result));
+                return;
+            case "scan":
+                executor.execute(new DispatchRunnable(new DriveScanTask(1, this)::a, this, result));
+                return;
+            case "copy":
+                DocumentCopier copier = new DocumentCopier(this, (String) call.x("relPath"),
+                        (String) call.x("dest"), ((Number) call.x("id")).intValue());
+                executor.execute(new DispatchRunnable(copier, this, result));
+                return;
+            default:
+                result.a();
+        }
+    }
+
+    /** The picked tree, or null before one is picked. */
+    public Uri getTreeUri() {
+        String tree = prefs.getString("tree_uri", null);
+        return tree == null ? null : Uri.parse(tree);
+    }
+
+    /** True when the tree's root can be listed; throws otherwise. */
+    public boolean isReadable(Uri tree) {
+        listChildren(tree, DocumentsContract.getTreeDocumentId(tree));
+        return true;
+    }
+
+    /** The children of a document in the tree; -1 stands for an unknown size. */
+    public ArrayList<DocumentChild> listChildren(Uri tree, String docId) {
+        ArrayList<DocumentChild> children = new ArrayList<>();
+        Uri uri = DocumentsContract.buildChildDocumentsUriUsingTree(tree, docId);
+        try (Cursor cursor = activity.getContentResolver().query(uri, COLUMNS, null, null, null)) {
+            while (cursor.moveToNext()) {
+                children.add(new DocumentChild(cursor.getString(0), cursor.getString(1),
+                        Document.MIME_TYPE_DIR.equals(cursor.getString(2)), cursor.isNull(3) ? -1 : cursor.getLong(3)));
+            }
+        }
+        return children;
+    }
+}

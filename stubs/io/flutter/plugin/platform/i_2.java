@@ -1,0 +1,6 @@
+// Stand-in for Flutter's platform views controller, which the engine takes; this app has no
+// platform views.
+package io.flutter.plugin.platform;
+
+public final class i_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Flutter plugin that owns a method channel while attached (null otherwise).
+package plugin;
+
+public final class ChannelOwner {
+    public O0.i_2 channel;
+}
