@@ -50,13 +50,13 @@ public final class DriveBridge implements n_2 {
         switch (String.valueOf(call.e)) {
             case "pickTree":
                 pendingResult = result;
-                new ActivityLaunchFunction(0, activity).h(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
+                new ActivityLaunchFunction(0, activity).invoke(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
                 return;
             case "status":
-                executor.execute(new DispatchRunnable(new DriveScanTask(0, this)::a, this, result));
+                executor.execute(new DispatchRunnable(new DriveScanTask(0, this)::invoke, this, result));
                 return;
             case "scan":
-                executor.execute(new DispatchRunnable(new DriveScanTask(1, this)::a, this, result));
+                executor.execute(new DispatchRunnable(new DriveScanTask(1, this)::invoke, this, result));
                 return;
             case "copy":
                 DocumentCopier copier = new DocumentCopier(this, (String) call.x("relPath"),

@@ -7,10 +7,14 @@ import com.aviometrics.parabaro.MainActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.jvm.functions.Function1;
+
 /**
  * kind picks the branch, and each branch casts target to its own type.
  */
-public final class ActivityLaunchFunction implements k1.l_2 {
+public final class ActivityLaunchFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +24,7 @@ public final class ActivityLaunchFunction implements k1.l_2 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -51,11 +55,11 @@ public final class ActivityLaunchFunction implements k1.l_2 {
                     String message = "Attempting to launch an unregistered ActivityResultLauncher with contract " + contract + " and input " + intent + ". You must ensure the ActivityResultLauncher is registered before calling launch().";
                     throw new IllegalStateException(message.toString());
                 }
-                return Y0.g_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // An element that is the target itself prints as "(this Collection)" instead of
                 // its own string form, which avoids endless recursion through self-reference.
-                return obj == ((Z0.d_2) obj2) ? "(this Collection)" : String.valueOf(obj);
+                return obj == ((AbstractCollection) obj2) ? "(this Collection)" : String.valueOf(obj);
             default:
                 U0.f_2 source = (U0.f_2) obj2;
                 return source.a();

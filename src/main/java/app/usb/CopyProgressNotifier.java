@@ -1,8 +1,9 @@
 package app.usb;
 
-import Y0.b_2;
-import Z0.u_2;
 import drive.DriveBridge;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /** Sends one copyProgress update (id, bytes done, total) over the bridge's channel. */
 public final class CopyProgressNotifier implements Runnable {
@@ -23,10 +24,10 @@ public final class CopyProgressNotifier implements Runnable {
         // Runs on the handler's thread. total is passed through unchanged, so it is negative when
         // the size is unknown.
         O0.i_2 channel = (O0.i_2) bridge.channel;
-        channel.a("copyProgress", u_2.h0(new b_2[]{
-            new b_2("id", id),
-            new b_2("done", done),
-            new b_2("total", total),
+        channel.a("copyProgress", MapsKt.mapOf(new Pair[]{
+            new Pair("id", id),
+            new Pair("done", done),
+            new Pair("total", total),
         }), null);
     }
 }

@@ -1,7 +1,5 @@
 package app.usb;
 
-import Z0.u_2;
-
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
@@ -13,7 +11,12 @@ import drive.DriveBridge;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public final class DriveScanTask implements k1.a_2 {
+import kotlin.Pair;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class DriveScanTask implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +26,7 @@ public final class DriveScanTask implements k1.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0: {
@@ -46,7 +49,7 @@ public final class DriveScanTask implements k1.a_2 {
                     DriveBridge drive = (DriveBridge) target;
                     Uri uri = drive.getTreeUri();
                     if (uri == null) {
-                        // Checked exceptions like this one still leave a() through sneakyThrow.
+                        // Checked exceptions like this one still leave invoke() through sneakyThrow.
                         throw new FileNotFoundException("no Bridge drive chosen");
                     }
 
@@ -67,19 +70,19 @@ public final class DriveScanTask implements k1.a_2 {
                     }
 
                     ArrayList out = new ArrayList<>();
-                    Z0.g_2 queue = new Z0.g_2();
+                    ArrayDeque queue = new ArrayDeque();
                     // Relative paths always start with "flights", whatever case the directory
                     // actually has.
-                    queue.addLast(new Y0.b_2(flights.docId, "flights"));
+                    queue.addLast(new Pair(flights.docId, "flights"));
                     int visited = 0;
 
                     // Bounded walk: at most 5000 directories, depth below 6 slashes, 20000 files.
                     while (!queue.isEmpty()) {
                         // addLast with removeLast makes this a stack, so the walk goes
                         // depth-first.
-                        Y0.b_2 entry = (Y0.b_2) queue.removeLast();
-                        String docId = (String) entry.b;
-                        String rel = (String) entry.c;
+                        Pair entry = (Pair) queue.removeLast();
+                        String docId = (String) entry.getFirst();
+                        String rel = (String) entry.getSecond();
                         // The 5001st directory is not listed, and the files gathered so far are
                         // returned.
                         if (++visited > 5000) {
@@ -101,13 +104,13 @@ public final class DriveScanTask implements k1.a_2 {
                                     }
                                 }
                                 if (slashes < 6) {
-                                    queue.addLast(new Y0.b_2(c.docId, childRel));
+                                    queue.addLast(new Pair(c.docId, childRel));
                                 }
                                 continue;
                             }
                             // Each file becomes one entry built from the relPath and size pairs.
-                            Y0.b_2[] fileEntry = new Y0.b_2[]{new Y0.b_2("relPath", childRel), new Y0.b_2("size", c.size)};
-                            out.add(u_2.h0(fileEntry));
+                            Pair[] fileEntry = new Pair[]{new Pair("relPath", childRel), new Pair("size", c.size)};
+                            out.add(MapsKt.mapOf(fileEntry));
                             // At 20000 files the scan stops at once, even in the middle of a
                             // directory.
                             if (out.size() >= 20000) {
@@ -126,7 +129,7 @@ public final class DriveScanTask implements k1.a_2 {
         }
     }
 
-    // Lets checked exceptions such as FileNotFoundException escape a(), which declares none.
+    // Lets checked exceptions such as FileNotFoundException escape invoke(), which declares none.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;

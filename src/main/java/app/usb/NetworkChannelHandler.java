@@ -13,6 +13,8 @@ import N0.k_2;
 
 import jobs.Leg2Scheduler;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the leg2 scheduling channel (kind 0) and the network-kind channel (any other kind).
  */
@@ -30,7 +32,7 @@ public final class NetworkChannelHandler implements n_2 {
         switch (kind) {
             case 0: {
                 String method = (String) call.e;
-                if (l1.g_2.a(method, "schedule")) {
+                if (Intrinsics.areEqual(method, "schedule")) {
                     // A missing delayMs schedules with 0 delay, and a missing need is sent as
                     // "none".
                     Number number = (Number) call.x("delayMs");
@@ -38,7 +40,7 @@ public final class NetworkChannelHandler implements n_2 {
                     String need = (String) call.x("need");
                     Leg2Scheduler.schedule(this.context, need == null ? "none" : need, delayMs);
                     result.c(Boolean.TRUE);
-                } else if (l1.g_2.a(method, "ready")) {
+                } else if (Intrinsics.areEqual(method, "ready")) {
                     // Replies before running the callback, so the Dart call completes whatever the
                     // callback does.
                     result.c(Boolean.TRUE);
@@ -46,7 +48,7 @@ public final class NetworkChannelHandler implements n_2 {
                     // runNow call.
                     EngineStartCallback callback = Leg2Scheduler.onEngineReady;
                     if (callback != null) {
-                        callback.a();
+                        callback.invoke();
                     }
                 } else {
                     result.a();
@@ -54,7 +56,7 @@ public final class NetworkChannelHandler implements n_2 {
                 return;
             }
             default: {
-                if (l1.g_2.a((String) call.e, "kind")) {
+                if (Intrinsics.areEqual((String) call.e, "kind")) {
                     // The result is "none", "metered" or "unmetered". "none" also covers having no
                     // active network, a network without INTERNET, and any exception such as a
                     // SecurityException.

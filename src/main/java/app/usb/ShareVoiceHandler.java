@@ -17,6 +17,8 @@ import drive.DriveBridge;
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import A.b_2;
 
 import N0.k_2;
@@ -109,7 +111,7 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
             default: {
                 Context context = this.activity;
                 String method = (String) call.e;
-                if (l1.g_2.a(method, "shareFile")) {
+                if (Intrinsics.areEqual(method, "shareFile")) {
                     String path = (String) call.x("path");
                     String mime = (String) call.x("mime");
                     if (mime == null) {
@@ -156,7 +158,7 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
                     result.c(shared);
                     return;
                 }
-                if (l1.g_2.a(method, "shareText")) {
+                if (Intrinsics.areEqual(method, "shareText")) {
                     String text = (String) call.x("text");
                     String title = (String) call.x("title");
                     if (title == null) {

@@ -186,13 +186,13 @@ public class PlatformTest {
         new TaskRunner(12, new u0.c_2(pending), "done").run();
         assertEquals("done", pending.value);
 
-        Z0.d_2<Object> collection = new Z0.d_2<Object>() {
+        kotlin.collections.AbstractCollection<Object> collection = new kotlin.collections.AbstractCollection<Object>() {
             public java.util.Iterator<Object> iterator() { return List.of().iterator(); }
-            public int size() { return 0; }
+            public int getSize() { return 0; }
         };
-        assertEquals("(this Collection)", new ActivityLaunchFunction(1, collection).h(collection));
-        assertEquals("7", new ActivityLaunchFunction(1, collection).h(7));
-        assertEquals("value", new ActivityLaunchFunction(2, (U0.f_2) () -> "value").h(null));
-        assertSame(component, ((b.p_2) new DriveScanTask(2, component).a()).component);
+        assertEquals("(this Collection)", new ActivityLaunchFunction(1, collection).invoke(collection));
+        assertEquals("7", new ActivityLaunchFunction(1, collection).invoke(7));
+        assertEquals("value", new ActivityLaunchFunction(2, (U0.f_2) () -> "value").invoke(null));
+        assertSame(component, ((b.p_2) new DriveScanTask(2, component).invoke()).component);
     }
 }
