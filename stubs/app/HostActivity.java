@@ -14,12 +14,14 @@ import android.view.View;
 
 import app.view.ContentSensitivityController;
 import app.view.PipStateHelper;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.platform.PlatformViewsController;
 import platform.ControllerHolder;
 
 public class HostActivity extends Activity {
     public final b.j_2 registry = new b.j_2(this);
     public final ControllerHolder holder = new ControllerHolder();
-    public E0.c_2 engine;
+    public FlutterEngine engine;
     public View flutterView;
 
     @Override
@@ -28,13 +30,13 @@ public class HostActivity extends Activity {
         flutterView = new View(this);
         flutterView.setId(View.generateViewId());
         setContentView(flutterView);
-        engine = new E0.c_2(this, null, new io.flutter.plugin.platform.i_2(), true, false);
+        engine = new FlutterEngine(this, null, new PlatformViewsController(), true, false);
         new ContentSensitivityController(flutterView.getId(), this, holder);
         configureFlutterEngine(engine);
     }
 
     /** The app registers its channels on the engine here. */
-    public void configureFlutterEngine(E0.c_2 engine) {
+    public void configureFlutterEngine(FlutterEngine engine) {
     }
 
     @Override

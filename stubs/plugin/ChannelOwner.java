@@ -2,5 +2,5 @@
 package plugin;
 
 public final class ChannelOwner {
-    public O0.i_2 channel;
+    public io.flutter.plugin.common.MethodChannel channel;
 }

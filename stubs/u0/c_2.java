@@ -2,9 +2,9 @@
 package u0;
 
 public final class c_2 {
-    public final N0.k_2 b;
+    public final io.flutter.plugin.common.MethodChannel.Result b;
 
-    public c_2(N0.k_2 b) {
+    public c_2(io.flutter.plugin.common.MethodChannel.Result b) {
         this.b = b;
     }
 }

@@ -14,21 +14,22 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import A.b_2;
-import N0.k_2;
-import O0.n_2;
 import app.usb.ActivityLaunchFunction;
 import app.usb.DispatchRunnable;
 import app.usb.DocumentChild;
 import app.usb.DocumentCopier;
 import app.usb.DriveScanTask;
 import com.aviometrics.parabaro.MainActivity;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 /**
  * The Bridge drive on the usb channel: picks its document tree, reports its status, scans its
  * flights and copies files off it. Drive work runs on the executor; answers come on handler.
  */
-public final class DriveBridge implements n_2 {
+public final class DriveBridge implements MethodCallHandler {
     private static final String[] COLUMNS = {Document.COLUMN_DOCUMENT_ID, Document.COLUMN_DISPLAY_NAME,
             Document.COLUMN_MIME_TYPE, Document.COLUMN_SIZE};
 
@@ -36,18 +37,18 @@ public final class DriveBridge implements n_2 {
     public final SharedPreferences prefs;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final O0.i_2 channel;
-    public k_2 pendingResult;
+    public final MethodChannel channel;
+    public Result pendingResult;
 
-    public DriveBridge(MainActivity activity, O0.i_2 channel) {
+    public DriveBridge(MainActivity activity, MethodChannel channel) {
         this.activity = activity;
         this.channel = channel;
         this.prefs = activity.getSharedPreferences("usb_drive", Context.MODE_PRIVATE);
     }
 
     @Override
-    public void s(b_2 call, k_2 result) {
-        switch (String.valueOf(call.e)) {
+    public void onMethodCall(MethodCall call, Result result) {
+        switch (String.valueOf(call.method)) {
             case "pickTree":
                 pendingResult = result;
                 new ActivityLaunchFunction(0, activity).invoke(new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE));
@@ -59,8 +60,8 @@ public final class DriveBridge implements n_2 {
                 executor.execute(new DispatchRunnable(new DriveScanTask(1, this)::invoke, this, result));
                 return;
             case "copy":
-                DocumentCopier copier = new DocumentCopier(this, (String) call.x("relPath"),
-                        (String) call.x("dest"), ((Number) call.x("id")).intValue());
+                DocumentCopier copier = new DocumentCopier(this, call.argument("relPath"),
+                        call.argument("dest"), call.<Number>argument("id").intValue());
                 executor.execute(new DispatchRunnable(copier, this, result));
                 return;
             default:

@@ -1,10 +1,8 @@
 package locale;
 
-import A.b_2;
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 
 import C.e_2;
-
-import O0.i_2;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,14 +18,14 @@ import java.util.Locale;
  */
 public final class LocaleChannelHandler {
     public final Context context;
-    public final b_2 channel;
+    public final LocalizationChannel channel;
 
-    public LocaleChannelHandler(Context context, b_2 channel) {
+    public LocaleChannelHandler(Context context, LocalizationChannel channel) {
         this.context = context;
         this.channel = channel;
         // Installs a handler built from this instance on the channel as soon as the handler is
         // constructed.
-        this.channel.f = new e_2(28, this);
+        this.channel.localizationMessageHandler = new e_2(28, this);
     }
 
     /**
@@ -52,7 +50,7 @@ public final class LocaleChannelHandler {
             localeData.add(locale.getScript());
             localeData.add(locale.getVariant());
         }
-        ((i_2) this.channel.e).a("setLocale", localeData, null);
+        this.channel.channel.invokeMethod("setLocale", localeData, null);
     }
 
     /**

@@ -2,6 +2,8 @@ package app.usb;
 
 import drive.DriveBridge;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -23,8 +25,8 @@ public final class CopyProgressNotifier implements Runnable {
     public final void run() {
         // Runs on the handler's thread. total is passed through unchanged, so it is negative when
         // the size is unknown.
-        O0.i_2 channel = (O0.i_2) bridge.channel;
-        channel.a("copyProgress", MapsKt.mapOf(new Pair[]{
+        MethodChannel channel = bridge.channel;
+        channel.invokeMethod("copyProgress", MapsKt.mapOf(new Pair[]{
             new Pair("id", id),
             new Pair("done", done),
             new Pair("total", total),

@@ -12,7 +12,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import N0.k_2;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import com.aviometrics.parabaro.MainActivity;
 
@@ -46,7 +47,7 @@ public final class DispatchRunnable implements Runnable {
                 // "not_bridge" or "cancelled".
                 DriveBridge drive = (DriveBridge) this.first;
                 Uri uri = (Uri) this.second;
-                k_2 result = (k_2) this.third;
+                Result result = (Result) this.third;
                 boolean readable = false;
                 try {
                     // A failing readability check counts as unreadable, so the outcome stays
@@ -89,7 +90,7 @@ public final class DispatchRunnable implements Runnable {
                 // error type, through the bridge's handler.
                 Job job = (Job) this.second;
                 Handler handler = (Handler) ((DriveBridge) this.first).handler;
-                k_2 mainThread = (k_2) this.third;
+                Result mainThread = (Result) this.third;
                 // SizeMismatchException and FileNotFoundException both extend IOException, so
                 // their catches must come before the IOException one. Throwables that are not
                 // Exceptions are not caught here and leave run().
@@ -124,9 +125,9 @@ public final class DispatchRunnable implements Runnable {
                 // owner has no channel.
                 ChannelOwner owner = (ChannelOwner) this.first;
                 String method = (String) this.second;
-                O0.i_2 channel = owner.channel;
+                MethodChannel channel = owner.channel;
                 if (channel != null) {
-                    channel.a(method, this.third, null);
+                    channel.invokeMethod(method, this.third, null);
                 }
                 return;
             default:
@@ -144,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
      * The arguments come in a different order than the fields: job goes to second and bridge goes
      * to first.
      */
-    public DispatchRunnable(Job job, DriveBridge bridge, k_2 mainThread) {
+    public DispatchRunnable(Job job, DriveBridge bridge, Result mainThread) {
         this.kind = 1;
         this.second = job;
         this.first = bridge;

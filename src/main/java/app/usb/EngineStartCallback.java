@@ -2,6 +2,8 @@ package app.usb;
 
 import com.aviometrics.parabaro.Leg2JobService;
 
+import io.flutter.embedding.engine.FlutterEngine;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class EngineStartCallback implements Function0 {
     public final Leg2JobService service;
-    public final E0.c_2 engine;
+    public final FlutterEngine engine;
 
-    public EngineStartCallback(Leg2JobService leg2JobService, E0.c_2 engine) {
+    public EngineStartCallback(Leg2JobService leg2JobService, FlutterEngine engine) {
         service = leg2JobService;
         this.engine = engine;
     }

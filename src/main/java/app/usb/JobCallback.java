@@ -1,6 +1,6 @@
 package app.usb;
 
-import N0.k_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import com.aviometrics.parabaro.Leg2JobService;
 
@@ -10,7 +10,7 @@ import java.util.Map;
  * Receives the schedule reported back by the Dart background logic on the JobService's
  * own FlutterEngine.
  */
-public final class JobCallback implements k_2 {
+public final class JobCallback implements Result {
     public final Leg2JobService service;
 
     public JobCallback(Leg2JobService leg2JobService) {

@@ -1,15 +1,15 @@
 package app.usb;
 
-import O0.n_2;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import A.b_2;
+import io.flutter.plugin.common.MethodCall;
 
-import N0.k_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import jobs.Leg2Scheduler;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the leg2 scheduling channel (kind 0) and the network-kind channel (any other kind).
  */
-public final class NetworkChannelHandler implements n_2 {
+public final class NetworkChannelHandler implements MethodCallHandler {
     public final int kind;
     public final Context context;
 
@@ -28,16 +28,16 @@ public final class NetworkChannelHandler implements n_2 {
     }
 
     @Override
-    public void s(b_2 call, k_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         switch (kind) {
             case 0: {
-                String method = (String) call.e;
+                String method = call.method;
                 if (Intrinsics.areEqual(method, "schedule")) {
                     // A missing delayMs schedules with 0 delay, and a missing need is sent as
                     // "none".
-                    Number number = (Number) call.x("delayMs");
+                    Number number = call.argument("delayMs");
                     long delayMs = number == null ? 0L : number.longValue();
-                    String need = (String) call.x("need");
+                    String need = call.argument("need");
                     Leg2Scheduler.schedule(this.context, need == null ? "none" : need, delayMs);
                     result.c(Boolean.TRUE);
                 } else if (Intrinsics.areEqual(method, "ready")) {
@@ -56,7 +56,7 @@ public final class NetworkChannelHandler implements n_2 {
                 return;
             }
             default: {
-                if (Intrinsics.areEqual((String) call.e, "kind")) {
+                if (Intrinsics.areEqual(call.method, "kind")) {
                     // The result is "none", "metered" or "unmetered". "none" also covers having no
                     // active network, a network without INTERNET, and any exception such as a
                     // SecurityException.

@@ -1,6 +1,6 @@
 package app.usb;
 
-import O0.n_2;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,15 +19,15 @@ import java.util.concurrent.ExecutorService;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import A.b_2;
+import io.flutter.plugin.common.MethodCall;
 
-import N0.k_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 /**
  * Handles the voice-service channel (kind 1) and the share channel (any other kind), and
  * receives the document-tree picker result.
  */
-public final class ShareVoiceHandler implements d.b_2, n_2 {
+public final class ShareVoiceHandler implements d.b_2, MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -41,7 +41,7 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
         if (drive != null) {
             int resultCode = activityResult.b;
             Intent intent = activityResult.c;
-            k_2 pending = (k_2) drive.pendingResult;
+            Result pending = drive.pendingResult;
             if (pending != null) {
                 // Cleared before replying, so a repeated picker result cannot answer the same
                 // request twice.
@@ -59,12 +59,12 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
     }
 
     @Override
-    public void s(b_2 call, k_2 result) {
+    public void onMethodCall(MethodCall call, Result result) {
         switch (kind) {
             case 1: {
                 Context context = this.activity;
                 Intent intent = new Intent(context, BridgeVoiceService.class);
-                String method = (String) call.e;
+                String method = call.method;
                 if (method != null) {
                     switch (method) {
                         case "isRunning":
@@ -74,11 +74,11 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
                             return;
                         case "start":
                             try {
-                                String title = (String) call.x("title");
+                                String title = call.argument("title");
                                 if (title != null) {
                                     intent.putExtra("title", title);
                                 }
-                                String text = (String) call.x("text");
+                                String text = call.argument("text");
                                 if (text != null) {
                                     intent.putExtra("text", text);
                                 }
@@ -110,14 +110,14 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
             }
             default: {
                 Context context = this.activity;
-                String method = (String) call.e;
+                String method = call.method;
                 if (Intrinsics.areEqual(method, "shareFile")) {
-                    String path = (String) call.x("path");
-                    String mime = (String) call.x("mime");
+                    String path = call.argument("path");
+                    String mime = call.argument("mime");
                     if (mime == null) {
                         mime = "application/octet-stream";
                     }
-                    String title = (String) call.x("title");
+                    String title = call.argument("title");
                     if (title == null) {
                         title = "";
                     }
@@ -159,8 +159,8 @@ public final class ShareVoiceHandler implements d.b_2, n_2 {
                     return;
                 }
                 if (Intrinsics.areEqual(method, "shareText")) {
-                    String text = (String) call.x("text");
-                    String title = (String) call.x("title");
+                    String text = call.argument("text");
+                    String title = call.argument("title");
                     if (title == null) {
                         title = "";
                     }

@@ -4,6 +4,12 @@ import android.content.Context;
 
 import b.r_2;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformViewsController;
+
 import com.aviometrics.parabaro.Leg2JobService;
 
 import java.io.FileNotFoundException;
@@ -13,7 +19,7 @@ import jobs.Leg2Scheduler;
 
 import runtime.ValueRef;
 
-import N0.k_2;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import w.u_2;
 
@@ -37,59 +43,59 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 Leg2JobService leg2JobService = (Leg2JobService) this.target;
-                I0.e_2 loader = (I0.e_2) this.arg;
+                FlutterLoader loader = (FlutterLoader) this.arg;
                 // The engine is stored on the service before any channel or entrypoint work, so
                 // later steps and the service can reach it.
-                E0.c_2 engine = new E0.c_2(leg2JobService.getApplicationContext(), null, new io.flutter.plugin.platform.i_2(), true, false);
+                FlutterEngine engine = new FlutterEngine(leg2JobService.getApplicationContext(), null, new PlatformViewsController(), true, false);
                 leg2JobService.engine = engine;
                 Context applicationContext = leg2JobService.getApplicationContext();
                 Context applicationContext2 = applicationContext.getApplicationContext();
                 // Both channels are registered before Dart starts, so calls made during Dart
                 // startup find a handler.
-                new O0.i_2(engine.c.h, "com.aviometrics.parabaro/net", 1).b(new NetworkChannelHandler(applicationContext2, 1));
+                new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "com.aviometrics.parabaro/net").setMethodCallHandler(new NetworkChannelHandler(applicationContext2, 1));
                 Context applicationContext3 = leg2JobService.getApplicationContext();
                 Context applicationContext4 = applicationContext3.getApplicationContext();
-                new O0.i_2(engine.c.h, "com.aviometrics.parabaro/leg2", 1).b(new NetworkChannelHandler(applicationContext4, 0));
+                new MethodChannel(engine.getDartExecutor().getBinaryMessenger(), "com.aviometrics.parabaro/leg2").setMethodCallHandler(new NetworkChannelHandler(applicationContext4, 0));
                 // Set before Dart starts, because the Dart side's "ready" call reads it.
                 Leg2Scheduler.onEngineReady = new EngineStartCallback(leg2JobService, engine);
                 // Done last, after the channels and the ready callback are in place.
-                engine.c.b(new F0.a_2(loader.e.b, "leg2BackgroundMain"), null);
+                engine.getDartExecutor().executeDartEntrypoint(new DartExecutor.DartEntrypoint(loader.findAppBundlePath(), "leg2BackgroundMain"), null);
                 return;
             case 1:
                 Leg2JobService leg2JobService2 = (Leg2JobService) this.target;
-                E0.c_2 engine2 = (E0.c_2) this.arg;
+                FlutterEngine engine2 = (FlutterEngine) this.arg;
                 // The Dart reply, success or error, reaches finishRun through JobCallback.
-                new O0.i_2(engine2.c.h, "com.aviometrics.parabaro/leg2", 1).a("runNow", (Object) null, new JobCallback(leg2JobService2));
+                new MethodChannel(engine2.getDartExecutor().getBinaryMessenger(), "com.aviometrics.parabaro/leg2").invokeMethod("runNow", null, new JobCallback(leg2JobService2));
                 return;
             // Kinds 2 to 5 answer "not_ready" with the exception message. Kind 6 answers "io", and
             // kind 7 answers "io" using toString, which keeps the exception class even when the
             // message is null.
             case 2:
-                ((k_2) this.target).b("not_ready", ((FileNotFoundException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("not_ready", ((FileNotFoundException) this.arg).getMessage(), null);
                 return;
             case 3:
-                ((k_2) this.target).b("not_ready", ((SecurityException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("not_ready", ((SecurityException) this.arg).getMessage(), null);
                 return;
             case 4:
-                ((k_2) this.target).b("not_ready", ((IllegalArgumentException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("not_ready", ((IllegalArgumentException) this.arg).getMessage(), null);
                 return;
             case 5:
-                ((k_2) this.target).b("not_ready", ((IllegalStateException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("not_ready", ((IllegalStateException) this.arg).getMessage(), null);
                 return;
             case 6:
-                ((k_2) this.target).b("io", ((IOException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("io", ((IOException) this.arg).getMessage(), null);
                 return;
             case 7:
-                ((k_2) this.target).b("io", ((Exception) this.arg).toString(), (Object) null);
+                ((Result) this.target).b("io", ((Exception) this.arg).toString(), null);
                 return;
             case 8:
-                ((k_2) this.target).c(((ValueRef) this.arg).value);
+                ((Result) this.target).c(((ValueRef) this.arg).value);
                 return;
             case 9:
-                ((k_2) this.target).c(this.arg);
+                ((Result) this.target).c(this.arg);
                 return;
             case 10:
-                ((k_2) this.target).b("short", ((SizeMismatchException) this.arg).getMessage(), (Object) null);
+                ((Result) this.target).b("short", ((SizeMismatchException) this.arg).getMessage(), null);
                 return;
             case 11:
                 u_2 owner = (u_2) this.target;

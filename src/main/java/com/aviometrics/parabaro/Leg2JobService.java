@@ -6,11 +6,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.usb.TaskRunner;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.loader.FlutterLoader;
 import jobs.Leg2Scheduler;
 
 /** Runs the Dart side's background leg on an engine of its own when JobScheduler starts it. */
 public class Leg2JobService extends JobService {
-    public E0.c_2 engine;
+    public FlutterEngine engine;
     public Handler handler;
     private JobParameters params;
 
@@ -18,7 +20,7 @@ public class Leg2JobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         this.params = params;
         handler = new Handler(Looper.getMainLooper());
-        handler.post(new TaskRunner(0, this, new I0.e_2()));
+        handler.post(new TaskRunner(0, this, new FlutterLoader()));
         return true;
     }
 

@@ -7,14 +7,14 @@ import android.os.Looper;
 import drive.DriveBridge;
 
 /** Plays the Dart side in tests: calls a platform channel and keeps its answer. */
-final class Dart implements N0.k_2 {
+final class Dart implements io.flutter.plugin.common.MethodChannel.Result {
     Object value;
     String error;
     boolean notImplemented;
 
-    static Dart call(E0.c_2 engine, String channel, String method, Object arguments) {
+    static Dart call(io.flutter.embedding.engine.FlutterEngine engine, String channel, String method, Object arguments) {
         Dart reply = new Dart();
-        engine.c.h.call("com.aviometrics.parabaro/" + channel, method, arguments, reply);
+        engine.getDartExecutor().getBinaryMessenger().call("com.aviometrics.parabaro/" + channel, method, arguments, reply);
         return reply;
     }
 

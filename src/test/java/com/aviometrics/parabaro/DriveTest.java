@@ -131,7 +131,7 @@ public class DriveTest {
     public void copyCopiesTheFileAndReportsProgress() throws Exception {
         file("flights/log.bin", 300_000);
         List<Object> progress = new ArrayList<>();
-        activity.engine.c.h.dartHandlers.put("com.aviometrics.parabaro/usb", (call, result) -> progress.add(call.f));
+        activity.engine.getDartExecutor().getBinaryMessenger().dartHandlers.put("com.aviometrics.parabaro/usb", (call, result) -> progress.add(call.arguments));
         pick(Activity.RESULT_OK, tree(folder.getRoot()));
         File dest = new File(folder.getRoot(), "copy.bin");
 

@@ -69,9 +69,9 @@ public class Leg2Test {
     @Test
     public void backgroundRunAsksTheDartSideAndSchedulesTheNextRun() {
         Leg2JobService service = startedService();
-        assertEquals("leg2BackgroundMain", service.engine.c.entrypoint.name);
-        service.engine.c.h.dartHandlers.put("com.aviometrics.parabaro/leg2", (call, result) -> {
-            assertEquals("runNow", call.e);
+        assertEquals("leg2BackgroundMain", service.engine.getDartExecutor().entrypoint.dartEntrypointFunctionName);
+        service.engine.getDartExecutor().getBinaryMessenger().dartHandlers.put("com.aviometrics.parabaro/leg2", (call, result) -> {
+            assertEquals("runNow", call.method);
             result.c(Map.of("need", "any", "delayMs", 5_000));
         });
 

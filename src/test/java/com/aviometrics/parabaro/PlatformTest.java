@@ -119,7 +119,7 @@ public class PlatformTest {
     public void localesReachTheDartSideOnStartAndOnAConfigurationChange() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
         List<Object> sent = new ArrayList<>();
-        controller.get().engine.c.h.dartHandlers.put("flutter/localization", (call, result) -> sent.add(call.e + " " + call.f));
+        controller.get().engine.getDartExecutor().getBinaryMessenger().dartHandlers.put("flutter/localization", (call, result) -> sent.add(call.method + " " + call.arguments));
         controller.start();
         assertEquals(1, sent.size());
 
@@ -165,8 +165,8 @@ public class PlatformTest {
         ChannelOwner owner = new ChannelOwner();
         List<Object> sent = new ArrayList<>();
         new DispatchRunnable(owner, "ping", 1, 2).run();
-        owner.channel = new O0.i_2(activity.engine.c.h, "plugin", 1);
-        activity.engine.c.h.dartHandlers.put("plugin", (call, result) -> sent.add(call.e + " " + call.f));
+        owner.channel = new io.flutter.plugin.common.MethodChannel(activity.engine.getDartExecutor().getBinaryMessenger(), "plugin");
+        activity.engine.getDartExecutor().getBinaryMessenger().dartHandlers.put("plugin", (call, result) -> sent.add(call.method + " " + call.arguments));
         new DispatchRunnable(owner, "ping", 1, 2).run();
         assertEquals(List.of("ping 1"), sent);
 

@@ -14,10 +14,10 @@ public class StartTest {
     @Test
     public void mainActivityRegistersItsChannelsAndAnswersTheDartSide() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("Registered channels: " + activity.engine.c.h.handlers.keySet());
+        System.out.println("Registered channels: " + activity.engine.getDartExecutor().getBinaryMessenger().handlers.keySet());
 
         assertEquals("[com.aviometrics.parabaro/usb, com.aviometrics.parabaro/share, com.aviometrics.parabaro/voice, "
-                + "com.aviometrics.parabaro/net, com.aviometrics.parabaro/leg2]", activity.engine.c.h.handlers.keySet().toString());
+                + "com.aviometrics.parabaro/net, com.aviometrics.parabaro/leg2]", activity.engine.getDartExecutor().getBinaryMessenger().handlers.keySet().toString());
         assertTrue(activity.registry.b.containsKey(activity.pickerLauncher.b));
         assertTrue(Dart.call(activity.engine, "net", "kind", null).value instanceof String);
         assertTrue(Dart.call(activity.engine, "usb", "unknown", null).notImplemented);

@@ -2,5 +2,5 @@
 // platform views.
 package io.flutter.plugin.platform;
 
-public final class i_2 {
+public final class PlatformViewsController {
 }
