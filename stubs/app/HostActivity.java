@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultRegistry;
 import app.view.ContentSensitivityController;
 import app.view.PipStateHelper;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -19,7 +20,7 @@ import io.flutter.plugin.platform.PlatformViewsController;
 import platform.ControllerHolder;
 
 public class HostActivity extends Activity {
-    public final b.j_2 registry = new b.j_2(this);
+    public final ActivityResultRegistry registry = new ActivityResultRegistry(this);
     public final ControllerHolder holder = new ControllerHolder();
     public FlutterEngine engine;
     public View flutterView;
@@ -54,7 +55,7 @@ public class HostActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        registry.dispatch(requestCode, resultCode, data);
+        registry.dispatchResult(requestCode, resultCode, data);
     }
 
     @Override

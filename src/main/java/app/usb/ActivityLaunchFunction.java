@@ -2,6 +2,10 @@ package app.usb;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.aviometrics.parabaro.MainActivity;
 
 import java.util.ArrayList;
@@ -31,13 +35,13 @@ public final class ActivityLaunchFunction implements Function1 {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj2;
                 Intent intent = (Intent) obj;
-                d.f_2 launcher = mainActivity.pickerLauncher;
-                b.j_2 registry = launcher.a;
-                LinkedHashMap linkedHashMap = registry.b;
-                ArrayList arrayList = registry.d;
-                String key = launcher.b;
+                ActivityResultLauncher launcher = mainActivity.pickerLauncher;
+                ActivityResultRegistry registry = launcher.registry;
+                LinkedHashMap linkedHashMap = registry.keyToRc;
+                ArrayList arrayList = registry.launchedKeys;
+                String key = launcher.key;
                 Object obj3 = linkedHashMap.get(key);
-                e.g_2 contract = launcher.c;
+                ActivityResultContracts.StartActivityForResult contract = launcher.contract;
                 // A key with no registered request code throws IllegalStateException, so the
                 // launcher must be registered before launch.
                 if (obj3 != null) {
@@ -46,7 +50,7 @@ public final class ActivityLaunchFunction implements Function1 {
                     // so a failed launch leaves no stale entry.
                     arrayList.add(key);
                     try {
-                        registry.b(intValue, contract, intent);
+                        registry.onLaunch(intValue, contract, intent);
                     } catch (Exception e) {
                         arrayList.remove(key);
                         throw e;

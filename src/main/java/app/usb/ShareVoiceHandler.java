@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.aviometrics.parabaro.BridgeVoiceService;
@@ -27,20 +30,20 @@ import io.flutter.plugin.common.MethodChannel.Result;
  * Handles the voice-service channel (kind 1) and the share channel (any other kind), and
  * receives the document-tree picker result.
  */
-public final class ShareVoiceHandler implements d.b_2, MethodCallHandler {
+public final class ShareVoiceHandler implements ActivityResultCallback, MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
     /** Hands the picked tree Uri to the drive on its executor, or answers "cancelled". */
     @Override
-    public void a(Object o) {
-        d.a_2 activityResult = (d.a_2) o;
+    public void onActivityResult(Object o) {
+        ActivityResult activityResult = (ActivityResult) o;
         DriveBridge drive = this.activity.bridgeDrive;
         // With no drive or no pending request, the picker result is dropped and nothing is
         // answered.
         if (drive != null) {
-            int resultCode = activityResult.b;
-            Intent intent = activityResult.c;
+            int resultCode = activityResult.getResultCode();
+            Intent intent = activityResult.getData();
             Result pending = drive.pendingResult;
             if (pending != null) {
                 // Cleared before replying, so a repeated picker result cannot answer the same
@@ -83,9 +86,9 @@ public final class ShareVoiceHandler implements d.b_2, MethodCallHandler {
                                     intent.putExtra("text", text);
                                 }
                                 // From API 26 a plain startService is restricted for background
-                                // starts, so the start goes through m.g_2.j there.
+                                // starts, so the start goes through ContextCompat.startForegroundService there.
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    m.g_2.j(context, intent);
+                                    ContextCompat.startForegroundService(context, intent);
                                 } else {
                                     context.startService(intent);
                                 }

@@ -1,5 +1,7 @@
 package com.aviometrics.parabaro;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.HostActivity;
 import app.usb.NetworkChannelHandler;
 import app.usb.ShareVoiceHandler;
@@ -10,7 +12,7 @@ import io.flutter.plugin.common.MethodChannel;
 
 /** The Flutter host screen; registers the platform channels that the Dart side calls. */
 public class MainActivity extends HostActivity {
-    public d.f_2 pickerLauncher;
+    public ActivityResultLauncher pickerLauncher;
     public DriveBridge bridgeDrive;
 
     @Override
@@ -23,7 +25,7 @@ public class MainActivity extends HostActivity {
         new MethodChannel(messenger, "com.aviometrics.parabaro/voice").setMethodCallHandler(new ShareVoiceHandler(this, 1));
         new MethodChannel(messenger, "com.aviometrics.parabaro/net").setMethodCallHandler(new NetworkChannelHandler(getApplicationContext(), 1));
         new MethodChannel(messenger, "com.aviometrics.parabaro/leg2").setMethodCallHandler(new NetworkChannelHandler(getApplicationContext(), 0));
-        // The tree picker's result comes back to ShareVoiceHandler.a.
-        pickerLauncher = registry.register("usb_tree", new e.g_2(), new ShareVoiceHandler(this, 0));
+        // The tree picker's result comes back to ShareVoiceHandler.onActivityResult.
+        pickerLauncher = registry.register("usb_tree", new ActivityResultContracts.StartActivityForResult(), new ShareVoiceHandler(this, 0));
     }
 }

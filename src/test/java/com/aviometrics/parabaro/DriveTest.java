@@ -89,7 +89,7 @@ public class DriveTest {
         assertEquals("cancelled", pick(Activity.RESULT_CANCELED, second).value);
         assertEquals(second, activity.bridgeDrive.getTreeUri());
 
-        activity.registry.b.clear();
+        activity.registry.keyToRc.clear();
         assertThrows(IllegalStateException.class, () -> Dart.call(activity.engine, "usb", "pickTree", null));
     }
 

@@ -18,7 +18,7 @@ public class StartTest {
 
         assertEquals("[com.aviometrics.parabaro/usb, com.aviometrics.parabaro/share, com.aviometrics.parabaro/voice, "
                 + "com.aviometrics.parabaro/net, com.aviometrics.parabaro/leg2]", activity.engine.getDartExecutor().getBinaryMessenger().handlers.keySet().toString());
-        assertTrue(activity.registry.b.containsKey(activity.pickerLauncher.b));
+        assertTrue(activity.registry.keyToRc.containsKey(activity.pickerLauncher.key));
         assertTrue(Dart.call(activity.engine, "net", "kind", null).value instanceof String);
         assertTrue(Dart.call(activity.engine, "usb", "unknown", null).notImplemented);
     }
