@@ -4,12 +4,6 @@ import android.content.Context;
 
 import b.r_2;
 
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.embedding.engine.loader.FlutterLoader;
-import io.flutter.plugin.common.MethodChannel;
-import io.flutter.plugin.platform.PlatformViewsController;
-
 import com.aviometrics.parabaro.Leg2JobService;
 
 import java.io.FileNotFoundException;
@@ -19,7 +13,12 @@ import jobs.Leg2Scheduler;
 
 import runtime.ValueRef;
 
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.loader.FlutterLoader;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.common.MethodChannel.Result;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import w.u_2;
 
